@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import listenable.AsyncResult;
+
+public interface AsyncTransform {
+    AsyncResult apply(Object input);
+}

@@ -1,0 +1,7 @@
+package camera;
+
+import listenable.AsyncResult;
+
+public class FutureHolder {
+    public AsyncResult future;
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public interface ImageEventListener {
+    void onEvent(ImageHandle event);
+}

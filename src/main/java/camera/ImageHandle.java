@@ -1,0 +1,5 @@
+package camera;
+
+public interface ImageHandle {
+    void close();
+}

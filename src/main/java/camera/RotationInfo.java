@@ -1,0 +1,5 @@
+package camera;
+
+public class RotationInfo {
+    public int rotationDegrees;
+}

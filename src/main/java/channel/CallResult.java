@@ -1,0 +1,5 @@
+package channel;
+
+/** What a channel handler receives to reply with. */
+public interface CallResult {
+}

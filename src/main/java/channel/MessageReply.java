@@ -1,0 +1,5 @@
+package channel;
+
+public interface MessageReply {
+    void onKeyEventResult(Object result);
+}

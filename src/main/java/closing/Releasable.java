@@ -1,0 +1,5 @@
+package closing;
+
+public interface Releasable {
+    void close();
+}

@@ -1,0 +1,5 @@
+package handlers;
+
+public interface ErrorSink {
+    void onError(String message);
+}

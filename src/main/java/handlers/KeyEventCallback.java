@@ -1,0 +1,5 @@
+package handlers;
+
+public interface KeyEventCallback {
+    void onKeyEventHandled(boolean handled);
+}

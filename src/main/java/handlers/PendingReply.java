@@ -1,0 +1,5 @@
+package handlers;
+
+public interface PendingReply {
+    void deliver(Object value);
+}

@@ -1,0 +1,5 @@
+package handlers;
+
+public interface ValueReceiver {
+    void accept(Object value);
+}

@@ -1,0 +1,7 @@
+package processing;
+
+import futures.Completer;
+
+public class SurfaceOutputHandle {
+    public Completer closeCompleter;
+}

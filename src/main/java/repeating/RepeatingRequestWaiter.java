@@ -1,0 +1,7 @@
+package repeating;
+
+import futures.Completer;
+
+public class RepeatingRequestWaiter {
+    public Completer completer;
+}

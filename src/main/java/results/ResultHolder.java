@@ -1,0 +1,7 @@
+package results;
+
+import channel.CallResult;
+
+public class ResultHolder {
+    public CallResult result;
+}

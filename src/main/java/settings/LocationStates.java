@@ -1,0 +1,6 @@
+package settings;
+
+public class LocationStates {
+    public boolean gpsUsable;
+    public boolean networkUsable;
+}
