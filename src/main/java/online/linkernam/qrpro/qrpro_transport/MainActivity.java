@@ -2,6 +2,7 @@ package online.linkernam.qrpro.qrpro_transport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -29,9 +30,9 @@ public class MainActivity extends Activity {
             return;
         }
         // Place the call that was waiting for the permission.
-        if (pendingNumber != null && grantResults.length > 0 && grantResults[0] == 0) {
-            startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + Uri.encode(pendingNumber)))
-                    .addFlags(268435456));
+        if (pendingNumber != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(pendingNumber)))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         pendingNumber = null;
     }
