@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import app.callbacks.RecordingReply;
@@ -57,7 +58,7 @@ public class MainActivityTest {
         assertEquals(4711, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS null", startedCall());
         shadowOf(activity.getApplication()).grantPermissions(CALL_PHONE);
-        activity.onRequestPermissionsResult(4711, new String[]{CALL_PHONE}, new int[]{0});
+        activity.onRequestPermissionsResult(4711, new String[]{CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_CALL + " tel:123", startedCall());
         assertNull(activity.pendingNumber);
     }
